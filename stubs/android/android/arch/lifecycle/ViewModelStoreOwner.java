@@ -1,0 +1,6 @@
+// Stand-in for android.arch.lifecycle:viewmodel 1.1 (not served here): only what support-fragment and loader call.
+package android.arch.lifecycle;
+
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}

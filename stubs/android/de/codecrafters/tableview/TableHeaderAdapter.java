@@ -1,0 +1,20 @@
+// Stand-in for SortableTableView's TableHeaderAdapter (de.codecrafters.tableview), which no registry serves: makes one header cell view per column.
+package de.codecrafters.tableview;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class TableHeaderAdapter {
+    private final Context context;
+
+    protected TableHeaderAdapter(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public abstract View getHeaderView(int columnIndex, ViewGroup parentView);
+}
