@@ -177,15 +177,6 @@ public class FinanceFragment extends Fragment{
         cellValuesList.add(cellValue);
 
         cellValue =  new CellValue();
-        cellValue.setTanggal(sh.getCell(0, 3).getContents());
-        cellValue.setKeterangan(sh.getCell(1, 3).getContents());
-        cellValue.setPemasukan(sh.getCell(2, 3).getContents());
-        cellValue.setPengeluaran(sh.getCell(3, 3).getContents());
-        cellValue.setSaldo(sh.getCell(4, 3).getContents());
-
-        cellValuesList.add(cellValue);
-
-        cellValue =  new CellValue();
         cellValue.setTanggal(sh.getCell(0, 4).getContents());
         cellValue.setKeterangan(sh.getCell(1, 4).getContents());
         cellValue.setPemasukan(sh.getCell(2, 4).getContents());
@@ -218,15 +209,6 @@ public class FinanceFragment extends Fragment{
         cellValue.setPemasukan(sh.getCell(2,7).getContents());
         cellValue.setPengeluaran(sh.getCell(3, 7).getContents());
         cellValue.setSaldo(sh.getCell(4, 7).getContents());
-
-        cellValuesList.add(cellValue);
-
-        cellValue =  new CellValue();
-        cellValue.setTanggal(sh.getCell(0, 8).getContents());
-        cellValue.setKeterangan(sh.getCell(1, 8).getContents());
-        cellValue.setPemasukan(sh.getCell(2, 8).getContents());
-        cellValue.setPengeluaran(sh.getCell(3, 8).getContents());
-        cellValue.setSaldo(sh.getCell(4, 8).getContents());
 
         cellValuesList.add(cellValue);
 

@@ -109,14 +109,6 @@ public class MoneyFragment extends Fragment {
         cellValue2.setSaldo(sheet.getCell(4, 3).getContents());
         cellValuesList.add(cellValue2);
 
-        CellValue cellValue3 = new CellValue();
-        cellValue3.setTanggal(sheet.getCell(0, 3).getContents());
-        cellValue3.setKeterangan(sheet.getCell(1, 3).getContents());
-        cellValue3.setPemasukan(sheet.getCell(2, 3).getContents());
-        cellValue3.setPengeluaran(sheet.getCell(3, 3).getContents());
-        cellValue3.setSaldo(sheet.getCell(4, 3).getContents());
-        cellValuesList.add(cellValue3);
-
         CellValue cellValue4 = new CellValue();
         cellValue4.setTanggal(sheet.getCell(0, 4).getContents());
         cellValue4.setKeterangan(sheet.getCell(1, 4).getContents());
@@ -156,14 +148,6 @@ public class MoneyFragment extends Fragment {
         cellValue8.setPengeluaran(sheet.getCell(3, 8).getContents());
         cellValue8.setSaldo(sheet.getCell(4, 8).getContents());
         cellValuesList.add(cellValue8);
-
-        CellValue cellValue9 = new CellValue();
-        cellValue9.setTanggal(sheet.getCell(0, 8).getContents());
-        cellValue9.setKeterangan(sheet.getCell(1, 8).getContents());
-        cellValue9.setPemasukan(sheet.getCell(2, 8).getContents());
-        cellValue9.setPengeluaran(sheet.getCell(3, 8).getContents());
-        cellValue9.setSaldo(sheet.getCell(4, 8).getContents());
-        cellValuesList.add(cellValue9);
 
         CellValue cellValue10 = new CellValue();
         cellValue10.setTanggal(sheet.getCell(0, 9).getContents());
