@@ -83,9 +83,6 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
-    /** The bound port (useful when started with port 0). */
-    public int port() { return server.getAddress().getPort(); }
-
     private void load(JSONObject seed) throws JSONException {
         Object[][] tables = {{"users", users}, {"informasi", info}, {"kajian", kajian}, {"khotbah", khotbah}, {"notulensi", notes}};
         for (Object[] t : tables) {
