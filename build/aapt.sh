@@ -7,7 +7,7 @@ RES=() PKGS=()
 for aar in $T/aars/*.aar; do
   d=$T/aar-x/$(basename "$aar" .aar)
   mkdir -p "$d" && (cd "$d" && jar xf "../../../$aar")
-  case $(basename "$aar") in monitor-*|espresso-*|core-1*|runner-*) out=$T/test-classes ;; *) out=$T/classes ;; esac
+  case $(basename "$aar") in monitor-*|espresso-*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   [ -f "$d/classes.jar" ] && (cd $out && jar xf "../../$d/classes.jar")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES+=(-S "$d/res")

@@ -126,7 +126,10 @@ public class AdminSideTest extends ServerCase {
         AddJadwalActivity add = open(AddJadwalActivity.class, next(admin));
         fill(add, id(R.id.inputTema), "Sirah Nabawiyah");
         assertEquals("Mohon Masukkan Semua Data Kajian", ShadowToast.getTextOfLatestToast());
-        fill(add, id(R.id.inputPembicara), "Ust. Salim", id(R.id.inputTanggal), "2026-03-01", id(R.id.inputWaktu), "20:15");
+        fill(add, id(R.id.inputPembicara), "Ust. Salim", id(R.id.inputTanggal), "2026-03-01", id(R.id.inputWaktu), "25:99");
+        waitToast("Tambah Jadwal Kajian Gagal");
+        assertNull(shadowOf(add).getNextStartedActivity());
+        fill(add, id(R.id.inputWaktu), "20:15");
         waitToast("Tambah Jadwal Kajian Sukses");
 
         admin = open(AdminActivity.class, next(add));

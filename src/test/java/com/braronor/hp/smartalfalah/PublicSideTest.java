@@ -172,5 +172,7 @@ public class PublicSideTest extends ServerCase {
         assertFalse(XLS.exists());
         assertEquals(View.GONE, main.findViewById(R.id.tableKeuangan).getVisibility());
         assertTrue(ShadowToast.showedToast("File Excel Belum Tersedia"));
+        waitFor(() -> ShadowToast.showedToast("Download Data Keuangan Gagal") && ShadowToast.showedToast("Tidak Ada Koneksi Internet"));
+        assertFalse(new File(XLS.getPath() + ".part").exists());
     }
 }

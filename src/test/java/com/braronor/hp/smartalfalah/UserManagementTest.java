@@ -54,6 +54,8 @@ public class UserManagementTest extends ServerCase {
         assertEquals("Tolong Masukkan Semua Entry Data", ShadowToast.getTextOfLatestToast());
         fill(edit, id(R.id.inputUserE), "bendahara", id(R.id.inputPassE), "rahasia", id(R.id.inputConPassE), "lain");
         assertEquals("Password Harus Sama Dengan Konfirmasi Password", ShadowToast.getTextOfLatestToast());
+        fill(edit, id(R.id.inputConPassE), "rahasib");
+        assertEquals("Edit User Error", ShadowToast.getTextOfLatestToast());
         fill(edit, id(R.id.inputConPassE), "rahasia");
         waitToast("Edit Notulensi Sukses");
         open(UserUpdateActivity.class, next(edit));
