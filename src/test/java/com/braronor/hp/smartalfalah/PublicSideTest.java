@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,10 +66,9 @@ public class PublicSideTest extends ServerCase {
         assertEquals("Pengumpulan zakat mal dibuka di sekretariat masjid.", text(first, R.id.infoText));
         assertEquals("superadmin - 2026-01-10", text(first, R.id.detailInfo));
         assertEquals(2, info.getAdapter().getCount());
-        assertTrue(java.util.Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/keuangan.xls")), Files.readAllBytes(XLS.toPath())));
+        assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/keuangan.xls")), Files.readAllBytes(XLS.toPath())));
 
-        SupportMapFragment map = (SupportMapFragment) main.getSupportFragmentManager().getFragments().get(0)
-                .getFragmentManager().findFragmentById(R.id.mapAlfalah);
+        SupportMapFragment map = (SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mapAlfalah);
         CameraPosition[] camera = new CameraPosition[1];
         map.getMapAsync(googleMap -> camera[0] = googleMap.getCameraPosition());
         assertEquals(-7.074473, camera[0].target.latitude, 1e-6);
