@@ -21,13 +21,11 @@ import org.json.JSONObject;
 public class GetTextInfo extends AsyncTask<Void, Void, String> {
     private Context mContext;
     private ListView listView;
-    private View rootView;
     private String urlAddress;
 
     public GetTextInfo(Context context, ListView listView, View rootView, String urlAddress) {
         mContext = context;
         this.listView = listView;
-        this.rootView = rootView;
         this.urlAddress = urlAddress;
     }
 
