@@ -2,11 +2,9 @@ package com.braronor.hp.smartalfalah.RecyclerBackground;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.braronor.hp.smartalfalah.R;
 import com.braronor.hp.smartalfalah.Values.JadwalValue;
@@ -17,17 +15,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BackgroundKajian extends AsyncTask<Void, Void, String> {
+public class BackgroundKajian extends BackgroundList {
     private View rootView;
-    private Context mContext;
-    private String urlAddress, username, tipe;
+    private String username, tipe;
     private ProgressDialog dialog;
     private boolean myLayout;
 
     public BackgroundKajian(View rootView, Context context, String urlAddress, ProgressDialog dialog, String username, String tipe, boolean myLayout) {
+        super(context, urlAddress, dialog);
         this.rootView = rootView;
-        mContext = context;
-        this.urlAddress = urlAddress;
         this.dialog = dialog;
         this.username = username;
         this.tipe = tipe;
@@ -35,36 +31,19 @@ public class BackgroundKajian extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPreExecute() {
-        dialog.setMessage("Memuat Jadwal Kajian...");
-        dialog.show();
-    }
-
-    @Override
-    protected String doInBackground(Void... voids) {
-        return GetTextInfo.readUrl(urlAddress);
-    }
-
-    @Override
-    protected void onPostExecute(String s) {
-        dialog.dismiss();
-        try {
-            JSONArray jsonArray = new JSONArray(s);
-            ArrayList<JadwalValue> list = new ArrayList<>();
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jo = jsonArray.getJSONObject(i);
-                list.add(new JadwalValue(jo.getInt("id_kajian"), jo.getString("tema_kajian"), jo.getString("pembicara_kajian"),
-                        jo.getString("tanggal_kajian"), jo.getString("waktu_kajian")));
-            }
-            RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_jadwal);
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            if (myLayout) {
-                recyclerView.setAdapter(new RecyclerKajian(list, mContext, dialog, username, tipe));
-            } else {
-                recyclerView.setAdapter(new RecyclerJadwal(list, mContext));
-            }
-        } catch (JSONException e) {
-            Toast.makeText(mContext, "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
+    void show(JSONArray jsonArray) throws JSONException {
+        ArrayList<JadwalValue> list = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jo = jsonArray.getJSONObject(i);
+            list.add(new JadwalValue(jo.getInt("id_kajian"), jo.getString("tema_kajian"), jo.getString("pembicara_kajian"),
+                    jo.getString("tanggal_kajian"), jo.getString("waktu_kajian")));
+        }
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_jadwal);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        if (myLayout) {
+            recyclerView.setAdapter(new RecyclerKajian(list, mContext, dialog, username, tipe));
+        } else {
+            recyclerView.setAdapter(new RecyclerJadwal(list, mContext));
         }
     }
 }

@@ -2,11 +2,9 @@ package com.braronor.hp.smartalfalah.RecyclerBackground;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Toast;
 
 import com.braronor.hp.smartalfalah.Values.KhotbahValue;
 
@@ -16,18 +14,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BackgroundKhotbah extends AsyncTask<Void, Void, String> {
-    private Context mContext;
-    private String urlAddress, username, tipe;
-    private ProgressDialog dialog, progressDialog;
+public class BackgroundKhotbah extends BackgroundList {
+    private String username, tipe;
+    private ProgressDialog progressDialog;
     private boolean myLayout;
     private RecyclerView recyclerView;
 
     public BackgroundKhotbah(View rootView, Context context, String urlAddress, ProgressDialog dialog, String username, String tipe,
                              boolean myLayout, RecyclerView recyclerView, ProgressDialog progressDialog) {
-        mContext = context;
-        this.urlAddress = urlAddress;
-        this.dialog = dialog;
+        super(context, urlAddress, dialog);
         this.username = username;
         this.tipe = tipe;
         this.myLayout = myLayout;
@@ -36,41 +31,24 @@ public class BackgroundKhotbah extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPreExecute() {
-        dialog.setMessage("Memuat Khotbah Jumat...");
-        dialog.show();
-    }
-
-    @Override
-    protected String doInBackground(Void... voids) {
-        return GetTextInfo.readUrl(urlAddress);
-    }
-
-    @Override
-    protected void onPostExecute(String s) {
-        dialog.dismiss();
-        try {
-            JSONArray jsonArray = new JSONArray(s);
-            ArrayList<KhotbahValue> list = new ArrayList<>();
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jo = jsonArray.getJSONObject(i);
-                list.add(new KhotbahValue(jo.getInt("id_khotbah"), jo.getString("tema_khotbah"), jo.getString("khotib"), jo.getString("tanggal_khotbah")));
-            }
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            if (myLayout) {
-                recyclerView.setAdapter(new RecyclerKhotbah(list, mContext, progressDialog, username, tipe));
-            } else {
-                //Public list: the same cards without the edit menu
-                recyclerView.setAdapter(new RecyclerKhotbah(list, mContext, progressDialog, username, tipe) {
-                    @Override
-                    public void onBindViewHolder(RecyclerKhotbah.ViewHolder viewHolder, int i) {
-                        super.onBindViewHolder(viewHolder, i);
-                        viewHolder.itemView.setOnClickListener(null);
-                    }
-                });
-            }
-        } catch (JSONException e) {
-            Toast.makeText(mContext, "Tidak Ada Koneksi Internet", Toast.LENGTH_LONG).show();
+    void show(JSONArray jsonArray) throws JSONException {
+        ArrayList<KhotbahValue> list = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jo = jsonArray.getJSONObject(i);
+            list.add(new KhotbahValue(jo.getInt("id_khotbah"), jo.getString("tema_khotbah"), jo.getString("khotib"), jo.getString("tanggal_khotbah")));
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        if (myLayout) {
+            recyclerView.setAdapter(new RecyclerKhotbah(list, mContext, progressDialog, username, tipe));
+        } else {
+            //Public list: the same cards without the edit menu
+            recyclerView.setAdapter(new RecyclerKhotbah(list, mContext, progressDialog, username, tipe) {
+                @Override
+                public void onBindViewHolder(RecyclerKhotbah.ViewHolder viewHolder, int i) {
+                    super.onBindViewHolder(viewHolder, i);
+                    viewHolder.itemView.setOnClickListener(null);
+                }
+            });
         }
     }
 }
