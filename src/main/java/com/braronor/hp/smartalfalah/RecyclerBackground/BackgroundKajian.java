@@ -18,13 +18,11 @@ import org.json.JSONObject;
 public class BackgroundKajian extends BackgroundList {
     private View rootView;
     private String username, tipe;
-    private ProgressDialog dialog;
     private boolean myLayout;
 
     public BackgroundKajian(View rootView, Context context, String urlAddress, ProgressDialog dialog, String username, String tipe, boolean myLayout) {
         super(context, urlAddress, dialog);
         this.rootView = rootView;
-        this.dialog = dialog;
         this.username = username;
         this.tipe = tipe;
         this.myLayout = myLayout;

@@ -17,7 +17,7 @@ import org.json.JSONException;
 abstract class BackgroundList extends AsyncTask<Void, Void, String> {
     Context mContext;
     private String urlAddress;
-    private ProgressDialog dialog;
+    ProgressDialog dialog;
 
     BackgroundList(Context context, String urlAddress, ProgressDialog dialog) {
         mContext = context;
