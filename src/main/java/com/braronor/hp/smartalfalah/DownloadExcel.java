@@ -39,15 +39,13 @@ public class DownloadExcel extends AsyncTask<String, Void, Boolean> {
         try {
             folder.mkdirs();
             HttpURLConnection con = (HttpURLConnection) new URL(urls[0]).openConnection();
-            InputStream is = con.getInputStream();
-            OutputStream os = new FileOutputStream(temp);
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                os.write(buffer, 0, n);
+            try (InputStream is = con.getInputStream(); OutputStream os = new FileOutputStream(temp)) {
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, n);
+                }
             }
-            os.close();
-            is.close();
             //The finished file replaces the old one at once, so a reader never sees half a file
             return temp.renameTo(new File(folder, name));
         } catch (Exception e) {

@@ -74,9 +74,11 @@ public class EditNoteActivity extends AppCompatActivity {
                                 mIntent.putExtra("user", mUser);
                                 mIntent.putExtra("tipe", mTipe);
                                 startActivity(mIntent);
+                                finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },

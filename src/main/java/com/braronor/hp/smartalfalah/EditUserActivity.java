@@ -49,11 +49,11 @@ public class EditUserActivity extends AppCompatActivity {
         pass = passTxt.getText().toString().trim();
         conPass = conpassTxt.getText().toString().trim();
         String usernameEditted = usernameTxt.getText().toString().trim();
-        if (usernameEditted.length() == 0 && pass.length() == 0) {
+        if (usernameEditted.length() == 0 || pass.length() == 0) {
             Toast.makeText(getApplicationContext(), "Tolong Masukkan Semua Entry Data", Toast.LENGTH_LONG).show();
         }else if(pass.contains(conPass) && pass.length() == conPass.length()) {
             EditUser(id, usernameEditted, pass);
-        }else if (!pass.contains(conPass) && pass.length() != conPass.length()) {
+        }else if (!pass.contains(conPass) || pass.length() != conPass.length()) {
             Toast.makeText(getApplicationContext(), "Password Harus Sama Dengan Konfirmasi Password", Toast.LENGTH_LONG).show();
         }
         else{
@@ -80,9 +80,11 @@ public class EditUserActivity extends AppCompatActivity {
                                 mIntent.putExtra("user", mUser);
                                 mIntent.putExtra("tipe", mTipe);
                                 startActivity(mIntent);
+                                finish();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -45,9 +45,16 @@ public class FinanceFragment extends Fragment{
         this.loading = loading;
     }
 
+    public FinanceFragment() {
+        //The system makes the fragment again this way when AdminActivity is recreated; onCreateView then takes the rest from AdminActivity
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (floatingActionButton == null) {
+            floatingActionButton = getActivity().findViewById(R.id.fab);
+        }
         viewRoot = inflater.inflate(R.layout.fragment_finance, container, false);
         tb = viewRoot.findViewById(R.id.tableFinance);
         loading = false;
@@ -103,43 +110,50 @@ public class FinanceFragment extends Fragment{
                 @Override
                 public void onClick(View v) {
                     progressDialog = new ProgressDialog(getActivity());
-                    DownloadExcel downloadExcel = new DownloadExcel(name_file,progressDialog, getActivity());
-                    downloadExcel.execute(new String[]{"http://files.example/data/keuangan.xls"});
-                    try {
-                        if (filename.exists()) {
-                            Workbook w = Workbook.getWorkbook(filename);
-                            Sheet s = w.getSheet(0);
+                    //The table is read again once the download has finished
+                    DownloadExcel downloadExcel = new DownloadExcel(name_file,progressDialog, getActivity()) {
+                        @Override
+                        protected void onPostExecute(Boolean success) {
+                            super.onPostExecute(success);
+                            try {
+                                if (filename.exists()) {
+                                    Workbook w = Workbook.getWorkbook(filename);
+                                    Sheet s = w.getSheet(0);
 
-                            populateData(s);
-                            int col = s.getColumns();
-                            String xx = "";
-                            for (int i = 0; i < col; i++)
-                            {
-                                Cell c = s.getCell(i, 0);
-                                xx += c.getContents();
-                                xx += ",";
-                            }
-                            String[] headerExcel = xx.split(",");
-                            tb=viewRoot.findViewById(R.id.tableFinance);
-                            tb.setColumnCount(5);
-                            tb.setHeaderBackgroundColor(Color.parseColor("#2ecc71"));
-                            tb.setHeaderAdapter(new SimpleTableHeaderAdapter(getActivity(), headerExcel));
-                            tb.setDataAdapter(new SimpleTableDataAdapter(getActivity(), dataExcel));
-                            tb.addDataClickListener(new TableDataClickListener<String[]>() {
-                                @Override
-                                public void onDataClicked(int rowIndex, String[] clickedData) {
-                                    Toast.makeText(getActivity(), ((String[])clickedData)[1], Toast.LENGTH_LONG).show();
+                                    populateData(s);
+                                    int col = s.getColumns();
+                                    String xx = "";
+                                    for (int i = 0; i < col; i++)
+                                    {
+                                        Cell c = s.getCell(i, 0);
+                                        xx += c.getContents();
+                                        xx += ",";
+                                    }
+                                    String[] headerExcel = xx.split(",");
+                                    tb=viewRoot.findViewById(R.id.tableFinance);
+                                    tb.setVisibility(View.VISIBLE);
+                                    tb.setColumnCount(5);
+                                    tb.setHeaderBackgroundColor(Color.parseColor("#2ecc71"));
+                                    tb.setHeaderAdapter(new SimpleTableHeaderAdapter(getActivity(), headerExcel));
+                                    tb.setDataAdapter(new SimpleTableDataAdapter(getActivity(), dataExcel));
+                                    tb.addDataClickListener(new TableDataClickListener<String[]>() {
+                                        @Override
+                                        public void onDataClicked(int rowIndex, String[] clickedData) {
+                                            Toast.makeText(getActivity(), ((String[])clickedData)[1], Toast.LENGTH_LONG).show();
+                                        }
+                                    });
+
+                                } else {
+                                    tb.setVisibility(View.GONE);
+                                    Toast.makeText(getActivity(), "File Excel Belum Tersedia", Toast.LENGTH_LONG).show();
                                 }
-                            });
-
-                        } else {
-                            tb.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), "File Excel Belum Tersedia", Toast.LENGTH_LONG).show();
+                            } catch (Exception e) {
+                                tb.setVisibility(View.GONE);
+                                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
                         }
-                    } catch (Exception e) {
-                        tb.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
-                    }
+                    };
+                    downloadExcel.execute(new String[]{"http://files.example/data/keuangan.xls"});
                 }
             });
         }

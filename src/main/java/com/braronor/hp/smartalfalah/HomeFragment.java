@@ -49,10 +49,13 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         DownloadExcel downloadExcel = new DownloadExcel(name_file, progressDialog, getActivity());
         downloadExcel.execute("http://masjid-app.example/App/files/keuangan.xls");
 
-        FragmentManager myFragmentManager = getFragmentManager();
+        FragmentManager myFragmentManager = getChildFragmentManager();
         FragmentTransaction myFragmentTransaction = myFragmentManager.beginTransaction();
-        SupportMapFragment mySuportMapFragment = new SupportMapFragment();
-        myFragmentTransaction.add(R.id.mapAlfalah, mySuportMapFragment);
+        SupportMapFragment mySuportMapFragment = (SupportMapFragment) myFragmentManager.findFragmentById(R.id.mapAlfalah);
+        if (mySuportMapFragment == null) {
+            mySuportMapFragment = new SupportMapFragment();
+            myFragmentTransaction.add(R.id.mapAlfalah, mySuportMapFragment);
+        }
         myFragmentTransaction.commit();
         GetTextInfo getTextInfo = new GetTextInfo(getActivity(), infoList, viewRoot, INFORMASI_ALFALAH);
         getTextInfo.execute();

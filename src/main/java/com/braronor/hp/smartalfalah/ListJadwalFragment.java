@@ -40,8 +40,17 @@ public class ListJadwalFragment extends Fragment{
         this.loading = loading;
     }
 
+    public ListJadwalFragment() {
+        //The system makes the fragment again this way when AdminActivity is recreated; onCreateView then takes the rest from AdminActivity
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (floatingActionButton == null) {
+            floatingActionButton = getActivity().findViewById(R.id.fab);
+            username = getActivity().getIntent().getStringExtra("user");
+            tipeuser = getActivity().getIntent().getStringExtra("tipe");
+        }
         rootView = inflater.inflate(R.layout.fragment_list_jadwal, container, false);
         textView = (TextView) rootView.findViewById(R.id.textViewCheck);
         dialog = new ProgressDialog(getActivity());

@@ -45,8 +45,19 @@ public class ListKhotbahFragment extends Fragment {
         this.k = k;
     }
 
+    public ListKhotbahFragment() {
+        //The system makes the fragment again this way when AdminActivity is recreated; onCreateView then takes the rest from AdminActivity
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (floatingActionButton == null) {
+            floatingActionButton = getActivity().findViewById(R.id.fab);
+            username = getActivity().getIntent().getStringExtra("user");
+            tipe = getActivity().getIntent().getStringExtra("tipe");
+            dialog = new ProgressDialog(getActivity());
+            context = getActivity();
+        }
         rootView = inflater.inflate(R.layout.fragment_list_khotbah, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_khotbah);
         recyclerView.setHasFixedSize(true);

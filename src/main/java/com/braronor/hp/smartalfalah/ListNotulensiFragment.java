@@ -43,9 +43,19 @@ public class ListNotulensiFragment extends Fragment{
         this.k = k;
     }
 
+    public ListNotulensiFragment() {
+        //The system makes the fragment again this way when AdminActivity is recreated; onCreateView then takes the rest from AdminActivity
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         k = true;
+        if (floatingActionButton == null) {
+            floatingActionButton = getActivity().findViewById(R.id.fab);
+            username = getActivity().getIntent().getStringExtra("user");
+            tipe = getActivity().getIntent().getStringExtra("tipe");
+            dialog = new ProgressDialog(getActivity());
+        }
         rootView = inflater.inflate(R.layout.fragment_list_notulensi, container, false);
         textView = (TextView) rootView.findViewById(R.id.textViewAdaNote);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_note);

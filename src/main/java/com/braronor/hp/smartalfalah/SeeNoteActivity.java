@@ -43,20 +43,22 @@ public class SeeNoteActivity extends AppCompatActivity {
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Enote.getTextSize() > 28) {
+                sizeText = Enote.getTextSize() / getResources().getDisplayMetrics().density;
+                if (sizeText > 28) {
                     Toast.makeText(SeeNoteActivity.this, "Ukuran Text Sudah Batas Maksimal", Toast.LENGTH_SHORT).show();
                 } else {
-                    Enote.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Enote.getTextSize() + 1);
+                    Enote.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeText + 1);
                 }
             }
         });
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Enote.getTextSize() < 10) {
+                sizeText = Enote.getTextSize() / getResources().getDisplayMetrics().density;
+                if (sizeText < 10) {
                     Toast.makeText(SeeNoteActivity.this, "Ukuran Text Sudah Batas Minimal", Toast.LENGTH_SHORT).show();
                 } else {
-                    Enote.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Enote.getTextSize() / 2);
+                    Enote.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeText - 1);
                 }
             }
         });

@@ -29,8 +29,17 @@ public class UserAdminFragment extends Fragment {
         this.tipeuser = tipeuser;
     }
 
+    public UserAdminFragment() {
+        //The system makes the fragment again this way when UserUpdateActivity is recreated; onCreateView then takes the rest from UserUpdateActivity
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (loading == null) {
+            loading = false;
+            username = getActivity().getIntent().getStringExtra("user");
+            tipeuser = getActivity().getIntent().getStringExtra("tipe");
+        }
         rootView = inflater.inflate(R.layout.fragment_user_admin, container, false);
         textView = (TextView) rootView.findViewById(R.id.textViewAdmin);
         if (!loading) {

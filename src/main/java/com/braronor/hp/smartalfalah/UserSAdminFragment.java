@@ -31,8 +31,16 @@ public class UserSAdminFragment extends Fragment {
         this.tipeuser = tipeuser;
     }
 
+    public UserSAdminFragment() {
+        //The system makes the fragment again this way when UserUpdateActivity is recreated; onCreateView then takes the rest from UserUpdateActivity
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (username == null) {
+            username = getActivity().getIntent().getStringExtra("user");
+            tipeuser = getActivity().getIntent().getStringExtra("tipe");
+        }
         rootView = inflater.inflate(R.layout.fragment_user_sadmin, container, false);
         textView = (TextView) rootView.findViewById(R.id.textViewSAdmin);
         return rootView;

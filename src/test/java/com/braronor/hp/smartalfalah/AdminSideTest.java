@@ -122,8 +122,15 @@ public class AdminSideTest extends ServerCase {
     @Test
     public void scheduleIsAddedEditedAndDeleted() throws Exception {
         AdminActivity admin = admin(0, R.id.recycler_view_jadwal);
+        //Made again by the system (as when the phone turns): the tab still lists and adds for the same admin
+        admin = Robolectric.buildActivity(AdminActivity.class, admin.getIntent()).setup().recreate().get();
+        RecyclerView again = admin.findViewById(R.id.recycler_view_jadwal);
+        waitFor(() -> again.getChildCount() > 0);
         ((FloatingActionButton) admin.findViewById(R.id.fab)).performClick();
-        AddJadwalActivity add = open(AddJadwalActivity.class, next(admin));
+        Intent form = next(admin);
+        assertEquals("1", form.getStringExtra("user"));
+        assertEquals("Admin", form.getStringExtra("tipe"));
+        AddJadwalActivity add = open(AddJadwalActivity.class, form);
         fill(add, id(R.id.inputTema), "Sirah Nabawiyah");
         assertEquals("Mohon Masukkan Semua Data Kajian", ShadowToast.getTextOfLatestToast());
         fill(add, id(R.id.inputPembicara), "Ust. Salim", id(R.id.inputTanggal), "2026-03-01", id(R.id.inputWaktu), "25:99");
@@ -218,8 +225,13 @@ public class AdminSideTest extends ServerCase {
 
     @Test
     public void financeTabShowsTheTableAndItsButtonFetchesTheFileAgain() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(XLS::exists);
+        //No file yet: the button fetches it and the table shows once the download is done
+        TableView<?> empty = admin(3, 0).findViewById(R.id.tableFinance);
+        assertEquals(View.GONE, empty.getVisibility());
+        ((FloatingActionButton) ((Activity) empty.getContext()).findViewById(R.id.fab)).performClick();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(15, ((ListView) empty.getChildAt(1)).getAdapter().getCount());
+
         AdminActivity admin = admin(3, 0);
         TableView<?> table = admin.findViewById(R.id.tableFinance);
         ListView rows = (ListView) table.getChildAt(1);

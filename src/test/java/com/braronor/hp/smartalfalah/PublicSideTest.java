@@ -31,6 +31,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class PublicSideTest extends ServerCase {
@@ -68,12 +69,21 @@ public class PublicSideTest extends ServerCase {
         assertEquals(2, info.getAdapter().getCount());
         assertTrue(Arrays.equals(Files.readAllBytes(Paths.get("stubs/server/keuangan.xls")), Files.readAllBytes(XLS.toPath())));
 
-        SupportMapFragment map = (SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.mapAlfalah);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get();
+        SupportMapFragment map = (SupportMapFragment) home.getChildFragmentManager().findFragmentById(R.id.mapAlfalah);
         CameraPosition[] camera = new CameraPosition[1];
         map.getMapAsync(googleMap -> camera[0] = googleMap.getCameraPosition());
         assertEquals(-7.074473, camera[0].target.latitude, 1e-6);
         assertEquals(110.446134, camera[0].target.longitude, 1e-6);
         assertEquals(15f, camera[0].zoom, 0f);
+
+        //Away from Home and back: its view is made again and still holds one map, its own
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0);
+        assertEquals(1, home.getChildFragmentManager().getFragments().size());
+        assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SupportMapFragment));
+        waitFor(() -> !home.progressDialog.isShowing());
     }
 
     @Test
@@ -117,6 +127,7 @@ public class PublicSideTest extends ServerCase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void tappingANoteOpensItAndTheReaderSizesAndCopiesIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = list(main, 3, R.id.recycler_view_note);
@@ -132,12 +143,14 @@ public class PublicSideTest extends ServerCase {
         assertEquals("Fiqih Shalat", text(see.getWindow().getDecorView(), R.id.temaNote));
         float size = note.getTextSize();
         see.findViewById(R.id.plusBtn).performClick();
-        assertEquals(size + 1, note.getTextSize(), 0.01f);
+        assertEquals(size + 2, note.getTextSize(), 0.01f);
+        see.findViewById(R.id.minusBtn).performClick();
+        assertEquals(size, note.getTextSize(), 0.01f);
         for (int i = 0; i < 20; i++) {
             see.findViewById(R.id.plusBtn).performClick();
         }
         assertEquals("Ukuran Text Sudah Batas Maksimal", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 25; i++) {
             see.findViewById(R.id.minusBtn).performClick();
         }
         assertEquals("Ukuran Text Sudah Batas Minimal", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class UserManagementTest extends ServerCase {
@@ -38,7 +39,10 @@ public class UserManagementTest extends ServerCase {
         superAdmin.onCreateOptionsMenu(menu);
         assertEquals("Kelola User", menu.findItem(R.id.userMenu).getTitle());
         shadowOf(superAdmin).clickMenuItem(R.id.userMenu);
-        UserUpdateActivity update = open(UserUpdateActivity.class, next(superAdmin));
+        Intent kelola = next(superAdmin);
+        assertEquals(UserUpdateActivity.class.getName(), kelola.getComponent().getClassName());
+        //Made again by the system (as when the phone turns): both lists still load for the same super admin
+        UserUpdateActivity update = Robolectric.buildActivity(UserUpdateActivity.class, kelola).setup().recreate().get();
         assertEquals("superadmin", text(users(update, 1, R.id.recycler_view_sadmin).getChildAt(0), R.id.username_user));
         RecyclerView admins = users(update, 0, R.id.recycler_view_admin);
         assertEquals("admin", text(admins.getChildAt(0), R.id.username_user));
@@ -50,12 +54,14 @@ public class UserManagementTest extends ServerCase {
         assertEquals("Super Admin", intent.getStringExtra("tipe"));
         EditUserActivity edit = open(EditUserActivity.class, intent);
         assertEquals("admin", text(edit.getWindow().getDecorView(), R.id.inputUserE));
+        fill(edit, id(R.id.inputUserE), "bendahara");
+        assertEquals("Tolong Masukkan Semua Entry Data", ShadowToast.getTextOfLatestToast());
         fill(edit, id(R.id.inputUserE), "");
         assertEquals("Tolong Masukkan Semua Entry Data", ShadowToast.getTextOfLatestToast());
         fill(edit, id(R.id.inputUserE), "bendahara", id(R.id.inputPassE), "rahasia", id(R.id.inputConPassE), "lain");
         assertEquals("Password Harus Sama Dengan Konfirmasi Password", ShadowToast.getTextOfLatestToast());
         fill(edit, id(R.id.inputConPassE), "rahasib");
-        assertEquals("Edit User Error", ShadowToast.getTextOfLatestToast());
+        assertEquals("Password Harus Sama Dengan Konfirmasi Password", ShadowToast.getTextOfLatestToast());
         fill(edit, id(R.id.inputConPassE), "rahasia");
         waitToast("Edit Notulensi Sukses");
         open(UserUpdateActivity.class, next(edit));

@@ -62,7 +62,7 @@ public class SQLSpinner {
                     @Override
                     public void onError(ANError anError) {
                         anError.printStackTrace();
-                        Log.d("Error Data", anError.getMessage());
+                        Log.d("Error Data", String.valueOf(anError.getMessage()));
                         Toast.makeText(c, "Data Pertemuan Kajian tidak tersedia dimohon untuk menambahkan pertemuan", Toast.LENGTH_LONG).show();
                     }
                 });

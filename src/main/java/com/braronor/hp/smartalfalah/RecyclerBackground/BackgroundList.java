@@ -39,15 +39,15 @@ abstract class BackgroundList extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... voids) {
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(urlAddress).openConnection();
-            InputStream is = con.getInputStream();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, n);
+            try (InputStream is = con.getInputStream()) {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, n);
+                }
+                return bos.toString("UTF-8");
             }
-            is.close();
-            return bos.toString("UTF-8");
         } catch (Exception e) {
             //Not JSON, so onPostExecute tells the user
             return "";
