@@ -79,8 +79,8 @@ public class PublicSideTest extends ServerCase {
         assertEquals(15f, camera[0].zoom, 0f);
 
         //Away from Home and back: its view is made again and still holds one map, its own
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0, false);
         assertEquals(1, home.getChildFragmentManager().getFragments().size());
         assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SupportMapFragment));
         waitFor(() -> !home.progressDialog.isShowing());
