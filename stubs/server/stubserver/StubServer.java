@@ -1,34 +1,46 @@
-// Stand-in for the Al-Falah PHP/MySQL server behind URLStrings.URLDefaults and the keuangan.xls addresses: a small working server for tests and the start; not the real server.
+// Stand-in for the Al-Falah PHP/MySQL server behind URLStrings.URLDefaults and the keuangan.xls addresses, reached over HTTPS through a CONNECT tunnel: a small working server for tests and the start; not the real server.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * In-memory server answering the app's *.php addresses (routed on the file name, so host and folder
- * do not matter) and any path ending in keuangan.xls. Reached as an HTTP proxy. Rows come from
- * stubs/server/seed.json at start; writes change the in-memory tables only.
+ * do not matter) and any path ending in keuangan.xls. Served over HTTPS (key store stub.keyStore,
+ * password stub.keyStorePassword) behind the port's HTTP proxy, which only opens CONNECT tunnels.
+ * Rows come from stubs/server/seed.json at start; writes change the in-memory tables only.
  */
 public final class StubServer {
     private static final Path DIR = Path.of("stubs", "server");
@@ -59,7 +71,9 @@ public final class StubServer {
 
     private final Table users = new Table("id_user"), info = new Table("id_informasi"),
             kajian = new Table("id_kajian"), khotbah = new Table("id_khotbah"), notes = new Table("id_notulensi");
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy = new ServerSocket();
+    private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
     private StubServer(int port) throws IOException {
@@ -68,10 +82,74 @@ public final class StubServer {
         } catch (JSONException e) {
             throw new IOException("bad " + DIR.resolve("seed.json") + ": " + e.getMessage(), e);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        InetAddress local = InetAddress.getByName("127.0.0.1");
+        SSLContext tls = tls();
+        proxy.setReuseAddress(true);
+        proxy.bind(new InetSocketAddress(local, port));
+        server = HttpsServer.create(new InetSocketAddress(local, 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.setExecutor(pool);
         server.start();
+        pool.execute(() -> {
+            try {
+                while (true) {
+                    Socket s = proxy.accept();
+                    sockets.add(s);
+                    pool.execute(() -> tunnel(s));
+                }
+            } catch (IOException | RuntimeException closed) { /* stopped */ }
+        });
+    }
+
+    private static SSLContext tls() throws IOException {
+        try {
+            char[] pass = System.getProperty("stub.keyStorePassword").toCharArray();
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(KeyStore.getInstance(new File(System.getProperty("stub.keyStore")), pass), pass);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("stub key store: " + e.getMessage(), e);
+        }
+    }
+
+    /** Reads the proxy request head; CONNECT gets a tunnel to the HTTPS server, a plain-HTTP request a 403. */
+    private void tunnel(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            StringBuilder head = new StringBuilder();
+            for (int b; head.indexOf("\r\n\r\n") < 0 && (b = in.read()) != -1; ) head.append((char) b);
+            if (!head.toString().startsWith("CONNECT ")) {
+                client.getOutputStream().write("HTTP/1.1 403 Forbidden\r\nContent-Length: 11\r\nConnection: close\r\n\r\nHTTPS only\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+                close(client);
+                return;
+            }
+            Socket up = new Socket(server.getAddress().getAddress(), server.getAddress().getPort());
+            sockets.add(up);
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            pool.execute(() -> pipe(up, client));
+            pipe(client, up);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) { /* either side closed */
+        } finally {
+            close(from);
+            close(to);
+        }
+    }
+
+    private void close(Socket s) {
+        sockets.remove(s);
+        try { s.close(); } catch (IOException ignored) { }
     }
 
     public static StubServer start(int port) throws IOException {
@@ -79,6 +157,8 @@ public final class StubServer {
     }
 
     public void stop() {
+        try { proxy.close(); } catch (IOException ignored) { }
+        for (Socket s : sockets) close(s);
         server.stop(0);
         pool.shutdownNow();
     }

@@ -153,7 +153,7 @@ public class FinanceFragment extends Fragment{
                             }
                         }
                     };
-                    downloadExcel.execute(new String[]{"http://files.example/data/keuangan.xls"});
+                    downloadExcel.execute(new String[]{"https://files.example/data/keuangan.xls"});
                 }
             });
         }

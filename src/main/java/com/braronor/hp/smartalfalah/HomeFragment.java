@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         infoList = (ListView) viewRoot.findViewById(R.id.listInfo);
 
         DownloadExcel downloadExcel = new DownloadExcel(name_file, progressDialog, getActivity());
-        downloadExcel.execute("http://masjid-app.example/App/files/keuangan.xls");
+        downloadExcel.execute("https://masjid-app.example/App/files/keuangan.xls");
 
         FragmentManager myFragmentManager = getChildFragmentManager();
         FragmentTransaction myFragmentTransaction = myFragmentManager.beginTransaction();

@@ -1,5 +1,5 @@
 package com.braronor.hp.smartalfalah;
 
 public class URLStrings {
-    public String URLDefaults = "http://kajian.example/app/";
+    public String URLDefaults = "https://kajian.example/app/";
 }

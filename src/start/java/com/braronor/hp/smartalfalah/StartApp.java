@@ -30,7 +30,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(Integer.getInteger("http.proxyPort"));
+        StubServer server = StubServer.start(Integer.getInteger("https.proxyPort"));
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -39,7 +39,7 @@ public abstract class ServerCase {
         ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
         XLS.delete();
         XLS.getParentFile().delete();
-        server = StubServer.start(Integer.getInteger("http.proxyPort"));
+        server = StubServer.start(Integer.getInteger("https.proxyPort"));
     }
 
     @After
