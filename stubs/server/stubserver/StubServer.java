@@ -173,7 +173,7 @@ public final class StubServer {
                 for (Iterator<String> k = o.keys(); k.hasNext(); ) {
                     String key = k.next();
                     Object v = o.opt(key);
-                    row.put(key, v instanceof Number ? (Object) ((Number) v).intValue() : String.valueOf(v));
+                    row.put(key, v instanceof Number ? ((Number) v).intValue() : String.valueOf(v));
                 }
                 if (row.containsKey("waktu_kajian")) row.put("waktu_kajian", time((String) row.get("waktu_kajian")));
                 ((Table) t[1]).add(row);

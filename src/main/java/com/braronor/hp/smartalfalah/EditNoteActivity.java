@@ -39,13 +39,13 @@ public class EditNoteActivity extends AppCompatActivity {
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_edit_note);
         progressDialog = new ProgressDialog(this);
-        notulensi = (String) getIntent().getExtras().getString("notulensi");
+        notulensi = getIntent().getExtras().getString("notulensi");
         notulensiTxt = findViewById(R.id.editNote);
         notulensiTxt.setText(notulensi);
     }
 
     public void EditPostNotulensi(View view) {
-        id = (String) getIntent().getExtras().getString("id");
+        id = getIntent().getExtras().getString("id");
         String mNote = notulensiTxt.getText().toString().trim();
 
         if (mNote.length() == 0) {

@@ -37,7 +37,7 @@ public class EditUserActivity extends AppCompatActivity {
         setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_edit_user);
         progressDialog = new ProgressDialog(this);
-        userName = (String) getIntent().getExtras().getString("username");
+        userName = getIntent().getExtras().getString("username");
         usernameTxt = findViewById(R.id.inputUserE);
         passTxt = findViewById(R.id.inputPassE);
         conpassTxt = findViewById(R.id.inputConPassE);
@@ -45,7 +45,7 @@ public class EditUserActivity extends AppCompatActivity {
     }
 
     public void SubmitEditUser(View view) {
-        id = (String) getIntent().getExtras().getString("id");
+        id = getIntent().getExtras().getString("id");
         pass = passTxt.getText().toString().trim();
         conPass = conpassTxt.getText().toString().trim();
         String usernameEditted = usernameTxt.getText().toString().trim();

@@ -86,7 +86,7 @@ public class FinanceFragment extends Fragment{
                 tb.addDataClickListener(new TableDataClickListener<String[]>() {
                     @Override
                     public void onDataClicked(int rowIndex, String[] clickedData) {
-                        Toast.makeText(getActivity(), ((String[])clickedData)[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), clickedData[1], Toast.LENGTH_LONG).show();
                     }
                 });
 
@@ -139,7 +139,7 @@ public class FinanceFragment extends Fragment{
                                     tb.addDataClickListener(new TableDataClickListener<String[]>() {
                                         @Override
                                         public void onDataClicked(int rowIndex, String[] clickedData) {
-                                            Toast.makeText(getActivity(), ((String[])clickedData)[1], Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity(), clickedData[1], Toast.LENGTH_LONG).show();
                                         }
                                     });
 
@@ -153,7 +153,7 @@ public class FinanceFragment extends Fragment{
                             }
                         }
                     };
-                    downloadExcel.execute(new String[]{"https://files.example/data/keuangan.xls"});
+                    downloadExcel.execute("https://files.example/data/keuangan.xls");
                 }
             });
         }

@@ -19,7 +19,6 @@ import de.codecrafters.tableview.toolkit.SimpleTableDataAdapter;
 import de.codecrafters.tableview.toolkit.SimpleTableHeaderAdapter;
 
 import java.io.File;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import jxl.Cell;
@@ -65,7 +64,7 @@ public class MoneyFragment extends Fragment {
                 tb.addDataClickListener(new TableDataClickListener<String[]>() {
                     @Override
                     public void onDataClicked(int rowIndex, String[] clickedData) {
-                        Toast.makeText(getActivity(), ((String[]) clickedData)[1], Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), clickedData[1], Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
@@ -83,7 +82,6 @@ public class MoneyFragment extends Fragment {
 
     private void populateData(Sheet sheet) {
         CellValue cellValue = new CellValue();
-        int[] sizes = new int[2];
         ArrayList<CellValue> cellValuesList = new ArrayList<>();
 
         cellValue.setTanggal(sheet.getCell(0, 1).getContents());
@@ -205,9 +203,7 @@ public class MoneyFragment extends Fragment {
         cellValue16.setSaldo(sheet.getCell(4, 15).getContents());
         cellValuesList.add(cellValue16);
 
-        sizes[0] = cellValuesList.size();
-        sizes[1] = 15;
-        dataExcel = (String[][]) Array.newInstance(String.class, sizes);
+        dataExcel = new String[cellValuesList.size()][15];
 
         for (int i = 0; i < cellValuesList.size(); ++i) {
             CellValue c = cellValuesList.get(i);

@@ -35,7 +35,7 @@ public class RecyclerJadwal extends RecyclerView.Adapter<RecyclerJadwal.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerJadwal.ViewHolder viewHolder, final int i) {
-        final JadwalValue meetValue = (JadwalValue) arrayList.get(i);
+        final JadwalValue meetValue = arrayList.get(i);
 
         viewHolder.itemTitle.setText(meetValue.getTema());
         viewHolder.itemSpeak.setText(meetValue.getPembicara());

@@ -59,7 +59,7 @@ public class RecyclerKajian extends RecyclerView.Adapter<RecyclerKajian.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerKajian.ViewHolder viewHolder, final int i) {
-        final JadwalValue meetValue = (JadwalValue) arrayList.get(i);
+        final JadwalValue meetValue = arrayList.get(i);
 
         viewHolder.itemTitle.setText(meetValue.getTema());
         viewHolder.itemSpeak.setText(meetValue.getPembicara());

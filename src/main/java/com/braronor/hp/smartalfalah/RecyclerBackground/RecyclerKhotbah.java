@@ -59,7 +59,7 @@ public class RecyclerKhotbah extends RecyclerView.Adapter<RecyclerKhotbah.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerKhotbah.ViewHolder viewHolder, final int i) {
-        final KhotbahValue khotbahValue = (KhotbahValue) arrayList.get(i);
+        final KhotbahValue khotbahValue = arrayList.get(i);
 
         viewHolder.itemTitle.setText(khotbahValue.getTema());
         viewHolder.itemSpeak.setText(khotbahValue.getKhotbah());
