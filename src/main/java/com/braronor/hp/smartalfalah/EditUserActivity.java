@@ -26,7 +26,7 @@ public class EditUserActivity extends AppCompatActivity {
     EditText usernameTxt, passTxt, conpassTxt;
     String userName, id, pass, conPass;
     private final static String URL_DEFAULT = new URLStrings().URLDefaults;
-    private final static String UPDATE_NOTE_URL = URL_DEFAULT + "editUser.php";
+    private final static String UPDATE_USER_URL = URL_DEFAULT + "editUser.php";
     ProgressDialog progressDialog;
     String mTipe;
     String mUser;
@@ -67,7 +67,7 @@ public class EditUserActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         mUser = extras.getString("user");
         mTipe = extras.getString("tipe");
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, UPDATE_NOTE_URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, UPDATE_USER_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

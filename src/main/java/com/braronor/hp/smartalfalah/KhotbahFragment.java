@@ -12,7 +12,7 @@ import com.braronor.hp.smartalfalah.RecyclerBackground.BackgroundKhotbah;
 
 public class KhotbahFragment extends Fragment {
     private static final String URL_DEFAULT = new URLStrings().URLDefaults;
-    private static final String DATA_JADWAL_KAJIAN = URL_DEFAULT + "listKhotbah.php";
+    private static final String DATA_KHOTBAH_KAJIAN = URL_DEFAULT + "listKhotbah.php";
     ProgressDialog dialog;
     RecyclerView recyclerView;
     boolean myLayout = false;
@@ -29,7 +29,7 @@ public class KhotbahFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         dialog = new ProgressDialog(getActivity());
-        BackgroundKhotbah backgroundKhotbah = new BackgroundKhotbah(viewRoot, getActivity(), DATA_JADWAL_KAJIAN, dialog, username, tipeuser, myLayout, recyclerView, dialog);
+        BackgroundKhotbah backgroundKhotbah = new BackgroundKhotbah(viewRoot, getActivity(), DATA_KHOTBAH_KAJIAN, dialog, username, tipeuser, myLayout, recyclerView, dialog);
         backgroundKhotbah.execute();
         return viewRoot;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class RecyclerJadwal extends RecyclerView.Adapter<RecyclerJadwal.ViewHolder> {
     private static final String URL_DEFAULT = new URLStrings().URLDefaults;
-    private static final String DELETE_NOTE_URL = URL_DEFAULT + "deleteJadwal.php";
+    private static final String DELETE_JADWAL_URL = URL_DEFAULT + "deleteJadwal.php";
 
     ArrayList<JadwalValue> arrayList = new ArrayList<>();
     private Context mContext;

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class RecyclerKajian extends RecyclerView.Adapter<RecyclerKajian.ViewHolder> {
     private static final String URL_DEFAULT = new URLStrings().URLDefaults;
-    private static final String DELETE_NOTE_URL = URL_DEFAULT + "deleteJadwal.php";
+    private static final String DELETE_JADWAL_URL = URL_DEFAULT + "deleteJadwal.php";
 
     ArrayList<JadwalValue> arrayList = new ArrayList<>();
     private ProgressDialog progressDialog;
@@ -127,7 +127,7 @@ public class RecyclerKajian extends RecyclerView.Adapter<RecyclerKajian.ViewHold
         progressDialog.setMessage("Hapus Pertemuan...");
         progressDialog.show();
 
-        StringRequest stringRequest =  new StringRequest(Request.Method.POST, DELETE_NOTE_URL,
+        StringRequest stringRequest =  new StringRequest(Request.Method.POST, DELETE_JADWAL_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 public class RecyclerKhotbah extends RecyclerView.Adapter<RecyclerKhotbah.ViewHolder> {
     private static final String URL_DEFAULT = new URLStrings().URLDefaults;
-    private static final String DELETE_NOTE_URL = URL_DEFAULT + "deleteKhotbah.php";
+    private static final String DELETE_KHOTBAH_URL = URL_DEFAULT + "deleteKhotbah.php";
 
     ArrayList<KhotbahValue> arrayList = new ArrayList<>();
     private ProgressDialog progressDialog;
@@ -125,7 +125,7 @@ public class RecyclerKhotbah extends RecyclerView.Adapter<RecyclerKhotbah.ViewHo
         progressDialog.setMessage("Hapus Pertemuan...");
         progressDialog.show();
 
-        StringRequest stringRequest =  new StringRequest(Request.Method.POST, DELETE_NOTE_URL,
+        StringRequest stringRequest =  new StringRequest(Request.Method.POST, DELETE_KHOTBAH_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
