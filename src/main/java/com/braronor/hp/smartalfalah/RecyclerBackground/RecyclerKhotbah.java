@@ -62,7 +62,7 @@ public class RecyclerKhotbah extends RecyclerView.Adapter<RecyclerKhotbah.ViewHo
         final KhotbahValue khotbahValue = arrayList.get(i);
 
         viewHolder.itemTitle.setText(khotbahValue.getTema());
-        viewHolder.itemSpeak.setText(khotbahValue.getKhotbah());
+        viewHolder.itemSpeak.setText(khotbahValue.getKhotib());
         viewHolder.itemTanggal.setText("Tanggal : "+khotbahValue.getTanggal());
 
         final View.OnClickListener listener = new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class RecyclerKhotbah extends RecyclerView.Adapter<RecyclerKhotbah.ViewHo
                                 intent.putExtra("tipe", getTipe);
                                 intent.putExtra("id", String.valueOf(khotbahValue.getId()));
                                 intent.putExtra("tema", khotbahValue.getTema());
-                                intent.putExtra("khotib", khotbahValue.getKhotbah());
+                                intent.putExtra("khotib", khotbahValue.getKhotib());
                                 intent.putExtra("tanggal", khotbahValue.getTanggal());
                                 context.startActivity(intent);
                                 break;

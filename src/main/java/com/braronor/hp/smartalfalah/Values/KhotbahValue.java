@@ -2,12 +2,12 @@ package com.braronor.hp.smartalfalah.Values;
 
 public class KhotbahValue {
     private int id;
-    private String tema, khotbah, tanggal;
+    private String tema, khotib, tanggal;
 
-    public KhotbahValue(int id, String tema, String khotbah, String tanggal) {
+    public KhotbahValue(int id, String tema, String khotib, String tanggal) {
         this.id = id;
         this.tema = tema;
-        this.khotbah = khotbah;
+        this.khotib = khotib;
         this.tanggal = tanggal;
     }
 
@@ -19,8 +19,8 @@ public class KhotbahValue {
         return tema;
     }
 
-    public String getKhotbah() {
-        return khotbah;
+    public String getKhotib() {
+        return khotib;
     }
 
     public String getTanggal() {
