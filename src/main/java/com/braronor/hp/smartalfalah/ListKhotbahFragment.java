@@ -31,18 +31,18 @@ public class ListKhotbahFragment extends Fragment {
     String username;
     String tipe;
     RecyclerView recyclerView;
-    boolean k;
+    boolean loading;
     Context context;
     private TextView textView;
 
     @SuppressLint("ValidFragment")
-    public ListKhotbahFragment(FloatingActionButton floatingActionButton, String username, String tipe, ProgressDialog dialog, Context context, boolean k) {
+    public ListKhotbahFragment(FloatingActionButton floatingActionButton, String username, String tipe, ProgressDialog dialog, Context context, boolean loading) {
         this.floatingActionButton = floatingActionButton;
         this.username = username;
         this.tipe = tipe;
         this.dialog = dialog;
         this.context = context;
-        this.k = k;
+        this.loading = loading;
     }
 
     public ListKhotbahFragment() {
@@ -61,7 +61,7 @@ public class ListKhotbahFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_list_khotbah, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_khotbah);
         recyclerView.setHasFixedSize(true);
-        if (k == false) {
+        if (loading == false) {
             BackgroundKhotbah backgroundKhotbah = new BackgroundKhotbah(rootView, getActivity(), DATA_KHOTBAH_KAJIAN, dialog, username, tipe, myLayout, recyclerView, dialog);
             backgroundKhotbah.execute();
         }
@@ -85,7 +85,7 @@ public class ListKhotbahFragment extends Fragment {
                     startActivity(intent);
                 }
             });
-            if (!_areLecturesLoaded && k == true) {
+            if (!_areLecturesLoaded && loading == true) {
                 _areLecturesLoaded = true;
                 BackgroundNote backgroundNote = new BackgroundNote(rootView, context, DATA_KHOTBAH_KAJIAN, dialog, username, tipe, myLayout, recyclerView, dialog);
                 backgroundNote.execute();

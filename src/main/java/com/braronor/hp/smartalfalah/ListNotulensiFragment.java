@@ -31,16 +31,16 @@ public class ListNotulensiFragment extends Fragment{
     String username;
     String tipe;
     RecyclerView recyclerView;
-    boolean k;
+    boolean loading;
     private TextView textView;
 
     @SuppressLint("ValidFragment")
-    public ListNotulensiFragment(FloatingActionButton floatingActionButton, String username, String tipe, ProgressDialog dialog, boolean k) {
+    public ListNotulensiFragment(FloatingActionButton floatingActionButton, String username, String tipe, ProgressDialog dialog, boolean loading) {
         this.floatingActionButton = floatingActionButton;
         this.username = username;
         this.tipe = tipe;
         this.dialog = dialog;
-        this.k = k;
+        this.loading = loading;
     }
 
     public ListNotulensiFragment() {
@@ -49,7 +49,7 @@ public class ListNotulensiFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k = true;
+        loading = true;
         if (floatingActionButton == null) {
             floatingActionButton = getActivity().findViewById(R.id.fab);
             username = getActivity().getIntent().getStringExtra("user");
