@@ -70,14 +70,14 @@ public class FinanceFragment extends Fragment{
 
                 populateData(s);
                 int col = s.getColumns();
-                String xx = "";
+                String headerLine = "";
                 for (int i = 0; i < col; i++)
                 {
                     Cell c = s.getCell(i, 0);
-                    xx += c.getContents();
-                    xx += ",";
+                    headerLine += c.getContents();
+                    headerLine += ",";
                 }
-                String[] headerExcel = xx.split(",");
+                String[] headerExcel = headerLine.split(",");
                 tb=viewRoot.findViewById(R.id.tableFinance);
                 tb.setColumnCount(5);
                 tb.setHeaderBackgroundColor(Color.parseColor("#1c836e"));
@@ -122,14 +122,14 @@ public class FinanceFragment extends Fragment{
 
                                     populateData(s);
                                     int col = s.getColumns();
-                                    String xx = "";
+                                    String headerLine = "";
                                     for (int i = 0; i < col; i++)
                                     {
                                         Cell c = s.getCell(i, 0);
-                                        xx += c.getContents();
-                                        xx += ",";
+                                        headerLine += c.getContents();
+                                        headerLine += ",";
                                     }
-                                    String[] headerExcel = xx.split(",");
+                                    String[] headerExcel = headerLine.split(",");
                                     tb=viewRoot.findViewById(R.id.tableFinance);
                                     tb.setVisibility(View.VISIBLE);
                                     tb.setColumnCount(5);

@@ -34,7 +34,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     ProgressDialog progressDialog;
     private TextView login;
     private Intent intent;
-    int i = 0;
+    int clickCount = 0;
 
     public HomeFragment() {
         //Empty Constructor
@@ -66,17 +66,17 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               i = i + 1;
+               clickCount = clickCount + 1;
                 Handler handler = new Handler();
                 handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
-                        if ( i == 1) {
-                        }else if (i == 2 ){
+                        if ( clickCount == 1) {
+                        }else if (clickCount == 2 ){
                             intent = new Intent (getContext(), LoginActivity.class);
                             startActivity(intent);
                         }
-                        i = 0;
+                        clickCount = 0;
                     }
                 }, 1000);
             }

@@ -49,13 +49,13 @@ public class MoneyFragment extends Fragment {
                 populateData(sheet);
                 //Jumlah collom
                 int col = sheet.getColumns();
-                String xx = "";
+                String headerLine = "";
                 for (int i = 0; i < col; i++) {
                     Cell c = sheet.getCell(i, 0);
-                    xx = xx + c.getContents();
-                    xx = xx + ",";
+                    headerLine = headerLine + c.getContents();
+                    headerLine = headerLine + ",";
                 }
-                String[] headerExcel = xx.split(",");
+                String[] headerExcel = headerLine.split(",");
                 tb = (TableView) viewRoot.findViewById(R.id.tableKeuangan);
                 tb.setColumnCount(5);
                 tb.setHeaderBackgroundColor(Color.parseColor("#1c836e"));

@@ -27,7 +27,7 @@ public class SQLSpinner {
     }
 
     public void retrieve(final Spinner sp, String DATA_INDEX_URL){
-        final ArrayList<TemaValue> spacecrafts = new ArrayList<>();
+        final ArrayList<TemaValue> temaValues = new ArrayList<>();
 
         AndroidNetworking.get(DATA_INDEX_URL)
                 .setPriority(Priority.HIGH)
@@ -46,11 +46,11 @@ public class SQLSpinner {
                                 s.setTitle(title);
                                 s.setId(id);
 
-                                spacecrafts.add(s);
+                                temaValues.add(s);
                             }
 
                             adapter = new ArrayAdapter<TemaValue>(c,
-                                    android.R.layout.simple_list_item_1, spacecrafts);
+                                    android.R.layout.simple_list_item_1, temaValues);
                             sp.setAdapter(adapter);
 
 

@@ -17,22 +17,22 @@ import java.util.List;
 public class InfoListView extends BaseAdapter {
 
     private Context mContext;
-    private List<InfoValue> mJadwal;
+    private List<InfoValue> mInfo;
     private Intent intent;
 
-    public InfoListView(Context context, List<InfoValue> jadwal) {
+    public InfoListView(Context context, List<InfoValue> info) {
         mContext = context;
-        mJadwal = jadwal;
+        mInfo = info;
     }
 
     @Override
     public int getCount() {
-        return mJadwal.size();
+        return mInfo.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mJadwal.get(position);
+        return mInfo.get(position);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class InfoListView extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final InfoValue infoValue = mJadwal.get(i);
+        final InfoValue infoValue = mInfo.get(i);
 
         View v = View.inflate(mContext, R.layout.list_info_layout, null);
         TextView infoTxt = (TextView) v.findViewById(R.id.infoText);
