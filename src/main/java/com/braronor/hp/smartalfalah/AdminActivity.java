@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 public class AdminActivity extends AppCompatActivity {
     String mUser;
@@ -36,6 +37,14 @@ public class AdminActivity extends AppCompatActivity {
                 new ListNotulensiFragment(fab, mUser, mTipe, dialog, false),
                 new FinanceFragment(fab, false)));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+        //The FAB's word: the three lists add, the finance tab fetches the sheet again
+        final TextView fabLabel = (TextView) findViewById(R.id.fabLabel);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                fabLabel.setText(position == 3 ? "Perbarui" : "Tambah");
+            }
+        });
     }
 
     @Override

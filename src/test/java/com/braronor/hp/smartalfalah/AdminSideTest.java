@@ -233,6 +233,8 @@ public class AdminSideTest extends ServerCase {
         assertEquals(15, ((ListView) empty.getChildAt(1)).getAdapter().getCount());
 
         AdminActivity admin = admin(3, 0);
+        //The button shows by a plain shape, so its word tells what it does on this tab
+        assertEquals("Perbarui", ((TextView) admin.findViewById(R.id.fabLabel)).getText().toString());
         TableView<?> table = admin.findViewById(R.id.tableFinance);
         ListView rows = (ListView) table.getChildAt(1);
         assertEquals(15, rows.getAdapter().getCount());
